@@ -36,12 +36,12 @@ class MainActivity : AppCompatActivity()
         setContentView(binding.root)
 
         // Both switches are nullable in the binding, so the layout in use may not contain them;
-        // turning either on or off sets one fixed mode no matter what b says.
+        // turning either on sets night mode and turning it off clears it.
         binding.nmodeSwitch?.setOnCheckedChangeListener{ CompoundButton, b ->
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppCompatDelegate.setDefaultNightMode(if (b) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         }
         binding.nmodeSwitch2?.setOnCheckedChangeListener{ CompoundButton, b ->
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppCompatDelegate.setDefaultNightMode(if (b) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         binding.buttonDorucak.setOnClickListener {

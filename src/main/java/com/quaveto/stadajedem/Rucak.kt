@@ -58,8 +58,8 @@ class Rucak : AppCompatActivity()
         randomFood!!.moveToFirst()
         out.setText(randomFood.getString(randomFood.getColumnIndex(DBHelper.NAME_COl)))
 
-        // Only the lookup cursor is closed here; the count cursor is left open and the helper is
-        // not closed.
+        // Both cursors are closed here; the helper is not closed.
+        countRucak.close()
         randomFood.close()
     }
 }

@@ -89,5 +89,12 @@ class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
         assertNotNull(main.get().findViewById(R.id.nmodeSwitch))
+
+        // Turned on and off again before the screen is redrawn, the switch leaves night mode off.
+        val switch = main.get().findViewById<Switch>(R.id.nmodeSwitch)
+        switch.performClick()
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 }
