@@ -34,19 +34,18 @@ class Vecera : AppCompatActivity() {
 
     fun printFood(db: DBHelper) {
         var textView: TextView = findViewById<TextView>(R.id.randomVecera)
-        var c = db.getCountVecera()!!
-        c.moveToFirst()
-        var br = c.getInt(0)
-        println("Broj polja u tabeli Vecera je " + br)
-        // Picks an id from 1 to br, so rows are assumed to hold consecutive ids starting at 1.
-        // With 3 rows, 1000 % 3 gives 0..2, plus 1 gives 1..3. Zero rows makes % throw
-        // ArithmeticException.
-        var doru = db.getNameByIdVecera((Random.nextInt(1000) % br) + 1)!!
-        doru.moveToFirst()
-        var name = doru.getString(doru.getColumnIndex(DBHelper.NAME_COl))
-        textView.setText(name)
-        c.close()
-        doru.close()
+        var countVecera = db.getCountVecera()!!
+        countVecera.moveToFirst()
+        var countVeceraInt = countVecera.getInt(0)
+        println("Broj polja u tabeli Vecera je " + countVeceraInt)
+        // Picks an id from 1 to the row count, so rows are assumed to hold consecutive ids
+        // starting at 1. With 3 rows, 1000 % 3 gives 0..2, plus 1 gives 1..3. Zero rows makes %
+        // throw ArithmeticException.
+        var randomFood = db.getNameByIdVecera((Random.nextInt(1000) % countVeceraInt) + 1)!!
+        randomFood.moveToFirst()
+        textView.setText(randomFood.getString(randomFood.getColumnIndex(DBHelper.NAME_COl)))
+        countVecera.close()
+        randomFood.close()
         // The helper is closed after each pick and used again on the next reroll click.
         db.close()
     }
