@@ -83,20 +83,17 @@ class DBHelper(context: Context, factory: SQLiteDatabase.CursorFactory?):
      */
     fun getNameByIdDorucak(id: Int): Cursor? {
         val db = this.readableDatabase
-        val cursor = db.rawQuery("SELECT * FROM $TABLE_NAME_D WHERE id=?", arrayOf(id.toString()))
-        return cursor
+        return db.rawQuery("SELECT * FROM $TABLE_NAME_D WHERE id=?", arrayOf(id.toString()))
     }
 
     fun getNameByIdRucak(id: Int): Cursor? {
         val db = this.readableDatabase
-        val cursor = db.rawQuery("SELECT * FROM $TABLE_NAME_R WHERE id=?", arrayOf(id.toString()))
-        return cursor
+        return db.rawQuery("SELECT * FROM $TABLE_NAME_R WHERE id=?", arrayOf(id.toString()))
     }
 
     fun getNameByIdVecera(id: Int): Cursor? {
         val db = this.readableDatabase
-        val cursor = db.rawQuery("SELECT * FROM $TABLE_NAME_V WHERE id=?", arrayOf(id.toString()))
-        return cursor
+        return db.rawQuery("SELECT * FROM $TABLE_NAME_V WHERE id=?", arrayOf(id.toString()))
     }
 
     /**
