@@ -1,7 +1,6 @@
 package com.quaveto.stadajedem
 
 import android.content.Context
-import android.database.Cursor
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
@@ -50,8 +49,7 @@ class Dorucak : AppCompatActivity() {
     {
         val out = findViewById<TextView>(R.id.randomDorucak)
 
-        var countDorucak: Cursor
-        countDorucak = db.getCountDorucak()!!
+        val countDorucak = db.getCountDorucak()!!
         countDorucak.moveToFirst()
         val countDorucakInt = countDorucak.getInt(0)
         System.out.println("Broj polja u tabeli Dorucak je $countDorucakInt")

@@ -1,7 +1,6 @@
 package com.quaveto.stadajedem
 
 import android.content.Context
-import android.database.Cursor
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
@@ -48,8 +47,7 @@ class Rucak : AppCompatActivity()
     {
         val out = findViewById<TextView>(R.id.randomRucak)
 
-        var countRucak: Cursor
-        countRucak = db.getCountRucak()!!
+        val countRucak = db.getCountRucak()!!
         countRucak.moveToFirst()
         val countRucakInt = countRucak.getInt(0)
         System.out.println("Broj polja u tabeli Rucak je $countRucakInt")
