@@ -37,11 +37,11 @@ class MainActivity : AppCompatActivity()
 
         // Both switches are nullable in the binding, so the layout in use may not contain them;
         // turning either on sets night mode and turning it off clears it.
-        binding.nmodeSwitch?.setOnCheckedChangeListener{ CompoundButton, b ->
-            AppCompatDelegate.setDefaultNightMode(if (b) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        binding.nmodeSwitch?.setOnCheckedChangeListener{ _, isChecked ->
+            AppCompatDelegate.setDefaultNightMode(if (isChecked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         }
-        binding.nmodeSwitch2?.setOnCheckedChangeListener{ CompoundButton, b ->
-            AppCompatDelegate.setDefaultNightMode(if (b) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        binding.nmodeSwitch2?.setOnCheckedChangeListener{ _, isChecked ->
+            AppCompatDelegate.setDefaultNightMode(if (isChecked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         binding.buttonDorucak.setOnClickListener {
